@@ -4,10 +4,8 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
-import javax.persistence.Basic;
 import javax.persistence.CascadeType;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -28,7 +26,6 @@ public class Mitarbeiter implements Serializable {
 	 */
 	@OneToMany(mappedBy = "bearbeiter", cascade = {CascadeType.PERSIST,
 			CascadeType.MERGE })
-	@Basic(fetch = FetchType.LAZY)
 	private Set<Projektauftrag> auftraege = new HashSet<Projektauftrag>();
 	/**
 	 * This is the inverse side of Rolle.mitarbeiter, and the join table is written only from the
@@ -36,7 +33,6 @@ public class Mitarbeiter implements Serializable {
 	 */
 	@ManyToMany(mappedBy = "mitarbeiter", cascade = { CascadeType.PERSIST,
 			CascadeType.MERGE })
-	@Basic(fetch = FetchType.LAZY)
 	private Set<Rolle> rollen = new HashSet<Rolle>();
 	/**
 	 * The provider raises this on each update for optimistic locking.

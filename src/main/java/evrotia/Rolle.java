@@ -4,10 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.persistence.Basic;
 import javax.persistence.CascadeType;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.ManyToMany;
@@ -25,7 +23,6 @@ public class Rolle implements Serializable {
 	 * join table. Being a List, it allows the same employee twice.
 	 */
 	@ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE})
-	@Basic(fetch=FetchType.LAZY)
 	private List<Mitarbeiter> mitarbeiter = new ArrayList<Mitarbeiter>();
 	/**
 	 * The provider uses this for optimistic locking.
