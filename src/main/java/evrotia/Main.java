@@ -87,6 +87,8 @@ public class Main {
 		jpa.datenAnlegen();
 		jpa.mitarbeiterZuordnen();
 		jpa.anzeigen();
+		jpa.em.close();
+		jpa.eMF.close();
 	}
 
 }
