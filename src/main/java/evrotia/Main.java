@@ -2,7 +2,6 @@ package evrotia;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.Set;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -27,10 +26,9 @@ public class Main {
 			for (int j = 0; j < a.length; j++) {
 				Projektauftrag pa = new Projektauftrag();
 				pa.setTitel(a[j]);
-				 // The order is linked only from the Projekt side, so its bearbeiter and rolle
-				 // stay null.
-				 Set<Projektauftrag> tmp = pr.getAuftraege();
-				 tmp.add(pa);
+				// The order is linked only from the Projekt side, so its bearbeiter and rolle
+				// stay null.
+				pr.getAuftraege().add(pa);
 			}
 			// Die Auftraege werden per Cascade mitpersistiert.
 			em.persist(pr);
