@@ -41,15 +41,11 @@ public class Mitarbeiter implements Serializable {
 	private int version;
 
 	public void auftragHinzu(Projektauftrag pa) {
-		Set<Projektauftrag> tmp = this.getAuftraege();
-		tmp.add(pa);
-		this.setAuftraege(tmp);
+		this.getAuftraege().add(pa);
 	}
 
 	public void rolleHinzu(Rolle r) {
-		Set<Rolle> tmp = this.getRollen();
-		tmp.add(r);
-		this.setRollen(tmp);
+		this.getRollen().add(r);
 	}
 
 	public Mitarbeiter() {

@@ -60,9 +60,7 @@ public class Rolle implements Serializable {
 	 * reverse link themselves.
 	 */
 	public void mitarbeiterHinzu(Mitarbeiter m) {
-		List<Mitarbeiter> tmp = this.getMitarbeiter();
-		tmp.add(m);
-		this.setMitarbeiter(tmp);
+		this.getMitarbeiter().add(m);
 	}
 
 	public String getName() {
